@@ -19,7 +19,7 @@ public class AssetLoader {
 			soundButtonOff;
 
 	// Animation object for main character
-	public static Animation mainCharAnimation;
+	public static Animation<TextureRegion> mainCharAnimation;
 
 	public static TextureRegion mainCharIdle1, mainCharIdle2, mainCharRunning1, mainCharRunning2, mainCharRunning3,
 			mainCharRunning4, mainCharJumping, mainCharDead;
