@@ -87,13 +87,15 @@ public class JumpySpriteTest {
 		Thread thread = new Thread(() -> new Lwjgl3Application(game, config));
 		thread.setDaemon(true);
 		thread.start();
-		while (Gdx.app == null || firstScreen == null) {
+		// Bounded, so a game that never reaches its screens fails the tests instead of hanging them.
+		long deadline = System.currentTimeMillis() + 30000;
+		while ((Gdx.app == null || firstScreen == null) && System.currentTimeMillis() < deadline) {
 			Thread.sleep(10);
 			firstScreen = Gdx.app == null ? null : onRender(() -> game.getScreen() == null ? null : game.getScreen().getClass());
 		}
 		Field worldField = GameScreen.class.getDeclaredField("world");
 		worldField.setAccessible(true);
-		while (world == null) {
+		while (world == null && System.currentTimeMillis() < deadline) {
 			Thread.sleep(50);
 			onRender(() -> {
 				if (game.getScreen() instanceof GameScreen) {
@@ -235,6 +237,7 @@ public class JumpySpriteTest {
 			assertEquals(210, world.blocks[0].getX(), 0);
 			world.getScroller().update(0.1f);
 			assertTrue(world.blocks[0].getX() < 210);
+			assertTrue(world.getScroller().getFrontGrass().getX() < 0);
 		});
 	}
 
