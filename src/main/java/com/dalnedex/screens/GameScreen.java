@@ -1,12 +1,12 @@
 package com.dalnedex.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.ScreenAdapter;
 import com.dalnedex.gameworld.GameRenderer;
 import com.dalnedex.gameworld.GameWorld;
 import com.dalnedex.helpers.InputHandler;
 
-public class GameScreen implements Screen {
+public class GameScreen extends ScreenAdapter {
 
 	private GameWorld world;
 	private GameRenderer renderer;
@@ -30,29 +30,5 @@ public class GameScreen implements Screen {
 	public void render(float delta) {
 		world.update(delta);
 		renderer.render(world.runTime, delta);
-	}
-
-	@Override
-	public void show() {
-	}
-
-	@Override
-	public void resize(int width, int height) {
-	}
-
-	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
-	public void hide() {
-	}
-
-	@Override
-	public void dispose() {
 	}
 }

@@ -7,7 +7,7 @@ import aurelienribon.tweenengine.TweenEquations;
 import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.dalnedex.TweenAccessors.Value;
@@ -18,7 +18,7 @@ import com.dalnedex.jumpysprite.JumpySprite;
 /**
  * Shows the logo while it fades out, then hands over to the game screen.
  */
-public class SplashScreen implements Screen {
+public class SplashScreen extends ScreenAdapter {
 
 	private TweenManager manager;
 	private SpriteBatch batcher;
@@ -53,29 +53,5 @@ public class SplashScreen implements Screen {
 		batcher.draw(AssetLoader.logo, (Gdx.graphics.getWidth() - width) / 2,
 				(Gdx.graphics.getHeight() - height) / 2, width, height);
 		batcher.end();
-	}
-
-	@Override
-	public void show() {
-	}
-
-	@Override
-	public void resize(int width, int height) {
-	}
-
-	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
-	public void hide() {
-	}
-
-	@Override
-	public void dispose() {
 	}
 }
