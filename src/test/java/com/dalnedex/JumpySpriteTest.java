@@ -131,12 +131,6 @@ public class JumpySpriteTest {
 		return block;
 	}
 
-	static void runUntilLoss() {
-		for (int i = 0; i < 30 && world.isRunning(); i++) {
-			world.update(0.01f);
-		}
-	}
-
 	@Test
 	public void startShowsTheSplashThenTheMenu() {
 		assertEquals(SplashScreen.class, firstScreen);
@@ -186,7 +180,9 @@ public class JumpySpriteTest {
 		onRender(() -> {
 			Block block = startRoundWith(false, 40);
 			tap(68, 0);
-			runUntilLoss();
+			for (int i = 0; i < 30 && world.isRunning(); i++) {
+				world.update(0.01f);
+			}
 			assertTrue(world.getMainCharacther().isDead());
 			assertTrue(world.isGameOver());
 			float x = block.getX();

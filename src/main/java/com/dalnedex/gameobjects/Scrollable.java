@@ -18,7 +18,6 @@ public class Scrollable {
 		velocity = new Vector2(scrollSpeed, 0);
 		this.width = width;
 		this.height = height;
-		isScrolledLeft = false;
 	}
 
 	public void update(float delta) {

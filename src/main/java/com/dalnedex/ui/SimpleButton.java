@@ -6,7 +6,6 @@ import com.badlogic.gdx.math.Rectangle;
 
 public class SimpleButton {
 
-	private float x, y, width, height;
 	private TextureRegion buttonUp;
 	private TextureRegion buttonDown;
 	private Rectangle bounds;
@@ -14,17 +13,13 @@ public class SimpleButton {
 
 	public SimpleButton(float x, float y, float width, float height, TextureRegion buttonUp,
 			TextureRegion buttonDown) {
-		this.x = x;
-		this.y = y;
-		this.width = width;
-		this.height = height;
 		this.buttonUp = buttonUp;
 		this.buttonDown = buttonDown;
 		bounds = new Rectangle(x, y, width, height);
 	}
 
 	public void draw(SpriteBatch batcher) {
-		batcher.draw(isPressed ? buttonDown : buttonUp, x, y, width, height);
+		batcher.draw(isPressed ? buttonDown : buttonUp, bounds.x, bounds.y, bounds.width, bounds.height);
 	}
 
 	public boolean isTouchDown(int screenX, int screenY) {
