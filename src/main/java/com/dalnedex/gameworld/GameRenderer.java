@@ -343,4 +343,9 @@ public class GameRenderer {
 		shapeRenderer.setProjectionMatrix(cam.combined);
 	}
 
+	public void dispose() {
+		spriteBatcher.dispose();
+		shapeRenderer.dispose();
+	}
+
 }

@@ -186,6 +186,9 @@ public class GameWorld {
 	 */
 
 	public void gameLost() {
+		// Several blocks can end the round in the same frame; only the first call counts.
+		if (mainChar.isDead())
+			return;
 		// The character is marked dead here, and updateRunning() turns that into the state change
 		// on the same frame.
 		mainChar.setDead(true);

@@ -267,10 +267,17 @@ public class AssetLoader {
 
 	public static void dispose() {
 		texture.dispose();
+		// The world regions still hold the first atlas texture, loaded before setUITextures() replaced it.
+		bg.getTexture().dispose();
 		mainCharTexture.dispose();
+		logoTexture.dispose();
+		readyInstructionsTexture.dispose();
+		soundButtonOn.getTexture().dispose();
 
 		scoreSound.dispose();
+		gameLostSound.dispose();
 		font.dispose();
 		shadow.dispose();
+		smallFont.dispose();
 	}
 }

@@ -29,6 +29,7 @@ public class JumpySprite extends Game {
     }
 	@Override
 	public void dispose() {
+        getScreen().dispose();
         AssetLoader.dispose();
     }
 

@@ -31,4 +31,9 @@ public class GameScreen extends ScreenAdapter {
 		world.update(delta);
 		renderer.render(world.runTime, delta);
 	}
+
+	@Override
+	public void dispose() {
+		renderer.dispose();
+	}
 }
