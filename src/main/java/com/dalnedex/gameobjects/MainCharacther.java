@@ -11,7 +11,7 @@ public class MainCharacther {
 	
 	private float terrainY;
 	
-	private float jumpVelocity = 2.5f;
+	private float timeScale = 2.5f;
 	private float groundTollerance = 15.0f;
 	
 	private int width;
@@ -36,16 +36,16 @@ public class MainCharacther {
 	}
 	
 	public void update(float delta) {
-		// Both the velocity and the position steps scale by jumpVelocity, so it acts as a time
-		// multiplier.
-		velocity.add(acceleration.cpy().scl(jumpVelocity * delta));
+		// Both the velocity and the position steps scale by timeScale, so a jump plays out faster
+		// than real time.
+		velocity.add(acceleration.cpy().scl(timeScale * delta));
 		
 		// Caps fall speed at 200 per unit time.
 		if (velocity.y > 200.0f) {
 				velocity.y = 200.0f;
 		}
 		
-		position.add(velocity.cpy().scl(jumpVelocity * delta));
+		position.add(velocity.cpy().scl(timeScale * delta));
 		
 		// Snaps back to the ground, so y never goes past terrainY.
 		if (isTouchingGround()) {
@@ -56,11 +56,7 @@ public class MainCharacther {
 	}
 
 	public boolean isTouchingGround() {
-		boolean isTouchingGround = false;
-		if (position.y >= terrainY) {
-			isTouchingGround = true;
-		}
-		return isTouchingGround;
+		return position.y >= terrainY;
 	}
 	
 	public boolean isJumping() { 
