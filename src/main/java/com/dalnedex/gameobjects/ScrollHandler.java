@@ -107,8 +107,8 @@ public class ScrollHandler {
 	}
 	
 	public int getRandomDistance() {
-		// Returns 8 to 25 inclusive, matching MIN_DISTANCE_GAP and MAX_DISTANCE_GAP.
-		return rand.nextInt(18) + 8;
+		// Returns MIN_DISTANCE_GAP to MAX_DISTANCE_GAP inclusive.
+		return rand.nextInt(MAX_DISTANCE_GAP - MIN_DISTANCE_GAP + 1) + MIN_DISTANCE_GAP;
 	}
 
 	public Block[] getBlocks() {
