@@ -141,10 +141,10 @@ public class GameRenderer {
 	
 	private void drawMenuUI() {
 		spriteBatcher.draw(AssetLoader.gameLogo,
-				(float)6.5,
+				6.5f,
 				midPointY - 50,
-				AssetLoader.gameLogo.getRegionWidth() / 1.0f,
-				AssetLoader.gameLogo.getRegionHeight() / 1.0f);
+				AssetLoader.gameLogo.getRegionWidth(),
+				AssetLoader.gameLogo.getRegionHeight());
 		
 		for (SimpleButton button: menuButtons) {
 			button.draw(spriteBatcher);
