@@ -138,7 +138,7 @@ public class AssetLoader {
 
 		// Each frame lasts 0.06 s. Ping-pong over four frames plays 1,2,3,4,3,2, which is about
 		// 0.36 s per full cycle.
-		mainCharAnimation = new Animation(0.06f, mainCharacterAnimTexture);
+		mainCharAnimation = new Animation<TextureRegion>(0.06f, mainCharacterAnimTexture);
 		mainCharAnimation.setPlayMode(Animation.PlayMode.LOOP_PINGPONG);
 	}
 
